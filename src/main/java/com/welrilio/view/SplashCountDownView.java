@@ -71,6 +71,8 @@ public class SplashCountDownView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        width = getWidth();
+        height = getHeight();
         paint.setColor(Color.GRAY);
         paint.setTextSize(22);
         paint.setStrokeWidth(1);
@@ -78,8 +80,6 @@ public class SplashCountDownView extends View {
         canvas.drawText("跳过" + time, width / 2 - 28, width / 2 + 4, paint);
         paint.setColor(Color.RED);
         paint.setStrokeWidth(2);
-        width = getWidth();
-        height = getHeight();
         canvas.drawCircle(width / 2, width / 2, width / 2, paint);
         // The arc is inset by a sixth of the width on each side, e.g. width 120 gives a rect from
         // 20 to 100. Only width is used, so the view is drawn as a square.
