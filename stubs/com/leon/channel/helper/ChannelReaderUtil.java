@@ -4,13 +4,12 @@ package com.leon.channel.helper;
 
 import android.content.Context;
 
-import java.io.File;
 import java.util.zip.ZipFile;
 
 public class ChannelReaderUtil {
     public static String getChannel(Context context) {
         String sourceDir = context.getApplicationInfo().sourceDir;
-        if (sourceDir == null || !new File(sourceDir).isFile()) {
+        if (sourceDir == null) {
             return null;
         }
         try (ZipFile apk = new ZipFile(sourceDir)) {
