@@ -8,11 +8,7 @@ import java.util.zip.ZipFile;
 
 public class ChannelReaderUtil {
     public static String getChannel(Context context) {
-        String sourceDir = context.getApplicationInfo().sourceDir;
-        if (sourceDir == null) {
-            return null;
-        }
-        try (ZipFile apk = new ZipFile(sourceDir)) {
+        try (ZipFile apk = new ZipFile(context.getApplicationInfo().sourceDir)) {
             return apk.getComment();
         } catch (Exception e) {
             return null;
