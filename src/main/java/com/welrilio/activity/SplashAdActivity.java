@@ -22,7 +22,7 @@ public class SplashAdActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        UMUtil.onResum(this);
+        UMUtil.onResume(this);
     }
 
     @Override

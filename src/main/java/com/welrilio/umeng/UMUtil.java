@@ -43,7 +43,7 @@ public class UMUtil {
     public static void pushCustomEvent(Activity activity,String log, Map<String, Object> map) {
         MobclickAgent.onEventObject(activity, log, map);
     }
-    public static void onResum(Activity activity) {
+    public static void onResume(Activity activity) {
         MobclickAgent.onResume(activity);
     }
     public static void onPause(Activity activity) {
