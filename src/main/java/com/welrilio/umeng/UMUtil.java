@@ -40,8 +40,8 @@ public class UMUtil {
     }
 
 
-    public static void pushCustomEvent(Activity activity,String log, Map<String, Object> map) {
-        MobclickAgent.onEventObject(activity, log, map);
+    public static void pushCustomEvent(Activity activity,String eventId, Map<String, Object> map) {
+        MobclickAgent.onEventObject(activity, eventId, map);
     }
     public static void onResume(Activity activity) {
         MobclickAgent.onResume(activity);
