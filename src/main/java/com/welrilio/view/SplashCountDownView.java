@@ -91,9 +91,9 @@ public class SplashCountDownView extends View {
 
         // Given only an end value, each animator starts from its current getter value: angle goes
         // 10 to 360 and time goes 3 to 0 over the same 4 s.
-        ObjectAnimator animator = ObjectAnimator.ofInt(this, "currentangle", 360);
-        ObjectAnimator animator1 = ObjectAnimator.ofInt(this, "time", 0);
-        animator.addListener(new Animator.AnimatorListener() {
+        ObjectAnimator angleAnimator = ObjectAnimator.ofInt(this, "currentangle", 360);
+        ObjectAnimator timeAnimator = ObjectAnimator.ofInt(this, "time", 0);
+        angleAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -125,10 +125,10 @@ public class SplashCountDownView extends View {
 
             }
         });
-        animator.setDuration(4000);
-        animator1.setDuration(4000);
+        angleAnimator.setDuration(4000);
+        timeAnimator.setDuration(4000);
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(animator, animator1);
+        set.playTogether(angleAnimator, timeAnimator);
         set.start();
 
     }
