@@ -103,10 +103,10 @@ public class SplashCountDownView extends View {
             public void onAnimationEnd(Animator animator) {
                 // Keep counting while an install is in progress, otherwise go to the game
                 if (!SplashAdActivity.isInstalling) {
-                    // The context must be an Activity, or these casts fail.
-                    Intent intent = new Intent((Activity) (getContext()), GameActivity.class);
-                    ((Activity) (getContext())).startActivity(intent);
-                    ((Activity) (getContext())).finish();
+                    // The context must be an Activity, or this cast fails.
+                    Intent intent = new Intent(getContext(), GameActivity.class);
+                    getContext().startActivity(intent);
+                    ((Activity) getContext()).finish();
                 } else {
                     // On a restart both values already sit at their end, so this only waits
                     // another 4 s before checking again.
